@@ -101,7 +101,7 @@ public class DVTTranscoder extends SVGAbstractTranscoder
       return _graphics.getDrawables();
     }
       
-    public void render(TranscoderOutput output)
+    public void render(TranscoderOutput output) throws TranscoderException
     {
       if( _rendererClass == Graphics2DRenderer.class)
       {
@@ -120,7 +120,7 @@ public class DVTTranscoder extends SVGAbstractTranscoder
         }
         catch(Exception e)
         {
-          e.printStackTrace();
+          throw new TranscoderException(e);
         }
       }
       else if( _rendererClass == MDOXMLRenderer.class)
@@ -139,7 +139,7 @@ public class DVTTranscoder extends SVGAbstractTranscoder
         } 
         catch (Exception e)
         {
-          e.printStackTrace();
+          throw new TranscoderException(e);
         }
       }
     }

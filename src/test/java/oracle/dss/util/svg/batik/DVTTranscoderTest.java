@@ -6,6 +6,7 @@ package oracle.dss.util.svg.batik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -13,6 +14,8 @@ import java.awt.geom.Path2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.util.List;
 
@@ -108,6 +111,30 @@ public class DVTTranscoderTest
   public void rejectsDocumentThatIsNotSvg() throws Exception
   {
     new DVTTranscoder().transcode(input("<html/>"));
+  }
+
+  @Test
+  public void failedOutputWriteIsThrown() throws Exception
+  {
+    OutputStream broken = new OutputStream()
+    {
+      public void write(int b) throws IOException
+      {
+        throw new IOException("disk full");
+      }
+    };
+    for (DVTTranscoder transcoder : new DVTTranscoder[] { new DVTTranscoder(), new DVTTranscoder(MDOXMLRenderer.class) })
+    {
+      try
+      {
+        transcoder.transcode(input(SVG), new TranscoderOutput(broken));
+        fail("no exception for a failed write");
+      }
+      catch (TranscoderException e)
+      {
+        assertTrue(e.getException() instanceof IOException);
+      }
+    }
   }
 
   @Test
