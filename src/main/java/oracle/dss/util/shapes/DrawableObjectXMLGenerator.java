@@ -18,10 +18,9 @@ public class DrawableObjectXMLGenerator
 		while(!pathIterator.isDone())
 		{
 			double[] points = new double[6];
-			// windingRule actually holds the segment type returned by currentSegment; the array
-			// has 6 slots because the cubic segment, the largest, needs all of them.
-			int windingRule = pathIterator.currentSegment(points);
-			if( windingRule == PathIterator.SEG_MOVETO)
+			// The array has 6 slots because the cubic segment, the largest, needs all of them.
+			int iSegmentType = pathIterator.currentSegment(points);
+			if( iSegmentType == PathIterator.SEG_MOVETO)
 			{
 				// Segments are joined with no separator, so a triangle gives
 				// "M0.0,0.0L10.0,0.0L0.0,10.0Z".
@@ -30,18 +29,18 @@ public class DrawableObjectXMLGenerator
 				buf.append(",");
 				buf.append(String.valueOf(points[1]));
 			}
-			else if( windingRule == PathIterator.SEG_LINETO)
+			else if( iSegmentType == PathIterator.SEG_LINETO)
 			{
 				buf.append("L");
 				buf.append(String.valueOf(points[0]));
 				buf.append(",");
 				buf.append(String.valueOf(points[1]));
 			}
-			else if( windingRule == PathIterator.SEG_CLOSE)
+			else if( iSegmentType == PathIterator.SEG_CLOSE)
 			{
 				buf.append("Z");
 			}
-			else if( windingRule == PathIterator.SEG_QUADTO)
+			else if( iSegmentType == PathIterator.SEG_QUADTO)
 			{
 				buf.append("Q");
 				buf.append(String.valueOf(points[0]));
@@ -52,7 +51,7 @@ public class DrawableObjectXMLGenerator
 				buf.append(",");
 				buf.append(String.valueOf(points[3]));
 			}
-			else if( windingRule == PathIterator.SEG_CUBICTO)
+			else if( iSegmentType == PathIterator.SEG_CUBICTO)
 			{
 				buf.append("C");
 				buf.append(String.valueOf(points[0]));
@@ -82,8 +81,7 @@ public class DrawableObjectXMLGenerator
   {
 	  if( drawObject instanceof Path)
 	  {
-		  Shape shp = drawObject.getShape();
-		  return generateXMLFromShape(shp);
+		  return generateXMLFromShape(drawObject.getShape());
 	  }
 	  return null;
   }
