@@ -59,9 +59,9 @@ public class DVTTranscoder extends SVGAbstractTranscoder
     /**
      * Creates a new DVTTranscoder.
      */
-    public DVTTranscoder(Class renderer_)
+    public DVTTranscoder(Class rendererClass)
     {
-      _rendererClass = renderer_;
+      _rendererClass = rendererClass;
       _graphics = new DVTGraphics2D();
     }
 
@@ -90,10 +90,9 @@ public class DVTTranscoder extends SVGAbstractTranscoder
     {
       // The document size is truncated to int, so a 300.8 by 150.5 document gives a 300 by 150
       // rectangle at the origin.
-      Rectangle rect = new Rectangle (
+      return new Rectangle (
           0, 0, (int)ctx.getDocumentSize().getWidth(),(int)ctx.getDocumentSize().getHeight()
       );
-      return rect;
     }
 
     public List<DrawableObject> getDrawables()
@@ -108,8 +107,8 @@ public class DVTTranscoder extends SVGAbstractTranscoder
         // The image takes the document's truncated size; a size below 1 pixel in either dimension
         // makes this constructor throw before the try is reached.
         BufferedImage image = new BufferedImage( (int)ctx.getDocumentSize().getWidth(), (int)ctx.getDocumentSize().getHeight(), BufferedImage.TYPE_INT_ARGB);
-        CommonRenderer _renderer = new Graphics2DRenderer((Graphics2D)image.getGraphics(), null);
-        renderAll(_renderer); 
+        CommonRenderer renderer = new Graphics2DRenderer((Graphics2D)image.getGraphics(), null);
+        renderAll(renderer); 
         try
         {
           // The output stream is closed after writing, so the same TranscoderOutput cannot take
@@ -125,16 +124,16 @@ public class DVTTranscoder extends SVGAbstractTranscoder
       }
       else if( _rendererClass == MDOXMLRenderer.class)
       {
-        // The XML is built in memory first; flushing the XMLWriter pushes its pending text into sw
-        // before the bytes are copied to the output.
-        ByteArrayOutputStream sw = new ByteArrayOutputStream();
-        XMLWriter xw = new XMLWriter(sw, null);
-        CommonRenderer _renderer = new MDOXMLRenderer(xw);
-        renderAll(_renderer);
+        // The XML is built in memory first; flushing the XMLWriter pushes its pending text into
+        // buffer before the bytes are copied to the output.
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        XMLWriter xw = new XMLWriter(buffer, null);
+        CommonRenderer renderer = new MDOXMLRenderer(xw);
+        renderAll(renderer);
         try
         {
           xw.flush();
-          output.getOutputStream().write(sw.toByteArray());
+          output.getOutputStream().write(buffer.toByteArray());
           output.getOutputStream().close();
         } 
         catch (Exception e)
