@@ -126,7 +126,7 @@ public class GradientUtils
        	double dStopPosition = 0.5;
        	if( stop != null)
        	  dStopPosition = stop.getPosition();
-       	java.awt.Color stopColor = null;
+       	Color stopColor = null;
        	if( stop != null)
        	  stopColor = stop.getColor();
        	
@@ -162,7 +162,7 @@ public class GradientUtils
        	double dStopPosition = 0.5;
        	if( stop != null)
        	  dStopPosition = stop.getPosition();
-       	java.awt.Color stopColor = null;
+       	Color stopColor = null;
        	if( stop != null)
        	  stopColor = stop.getColor();
        	
